@@ -264,13 +264,13 @@ public class LaundryActivity extends Activity{
 		        		String temp = "";
 		        		// Same temperature wording as in valutaBucato: a maximum below 30 shows
 		        		// the cold label, equal bounds show one value, otherwise a range. Tmin 30
-		        		// and Tmax 40 give "30aC - 40aC".
+		        		// and Tmax 40 give "30°C - 40°C".
 		        		if (modoLavaggio._spMltTmax < 30)
 		        			temp = getResources().getString(R.string.laundrymode_temperaturaFreddaLabel);
 		        		else if (modoLavaggio._spMltTmin == modoLavaggio._spMltTmax)
-		        			temp += modoLavaggio._spMltTmax + "aC";
+		        			temp += modoLavaggio._spMltTmax + "\u00B0C";
 		        		else
-		        			temp += modoLavaggio._spMltTmin + "aC - " + modoLavaggio._spMltTmax + "aC";
+		        			temp += modoLavaggio._spMltTmin + "\u00B0C - " + modoLavaggio._spMltTmax + "\u00B0C";
 		        			
 		        		msg += "-"+getResources().getString(R.string.laundrymode_temperaturaLabel) + 
 		        				": "+ temp;
@@ -581,7 +581,7 @@ public class LaundryActivity extends Activity{
 						": "+ weatherCondition.getMeteoDescription(_context));
 				TextView weatherTempTextView 		= (TextView)findViewById(R.id.laundrymodeWeatherTempTextView);
 				weatherTempTextView.setText(getResources().getString(R.string.laundrymode_meteoTemperaturaLabel) + 
-						": "+ weatherCondition.getTemp() + "aC");					
+						": "+ weatherCondition.getTemp() + "\u00B0C");					
 				
 				int iconResId = weatherCondition.getIconResource(_context);
 				if (iconResId > 0) {

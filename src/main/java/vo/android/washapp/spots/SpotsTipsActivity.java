@@ -48,7 +48,8 @@ public class SpotsTipsActivity extends Activity {
     // CHOOSE COLOR /////////////////
     List<String> _coloriDialogItemsList;
     /**
-     * Indexes into _coloriDialogItemsList. It keeps its value when a new tissue is picked.
+     * Indexes into _coloriDialogItemsList. It resets to the first colour when a new tissue is
+     * picked.
      */
     int _coloriDialogSelectedItem = 0;
     
@@ -105,8 +106,8 @@ public class SpotsTipsActivity extends Activity {
 	        _coloriDialogItemsList = new ArrayList<String>();
 	        for (SpotsTip tip : SpotsManager.getTips()) {
 	        	// At least one tip must match the spot, or get(0) fails here. Colors come from
-	        	// every tip with the current tissue, deduplicated in first-seen order.
-	        	if (tip.getTissue().equals(_tessutiDialogItemsList.get(_tessutiDialogSelectedItem))) {
+	        	// the tips of this spot with the current tissue, deduplicated in first-seen order.
+	        	if (tip.getSpot().equals(selectedSpot) && tip.getTissue().equals(_tessutiDialogItemsList.get(_tessutiDialogSelectedItem))) {
 	        		if (!_coloriDialogItemsList.contains(tip.getColor())) {
 	        			_coloriDialogItemsList.add(tip.getColor());
 	        		}
@@ -233,9 +234,10 @@ public class SpotsTipsActivity extends Activity {
         		SingletonParametersBridge.getInstance().removeParameter("_dialogSelectedItem");	
         		
         		// COLORI
+    	        _coloriDialogSelectedItem = 0;
     	        _coloriDialogItemsList = new ArrayList<String>();
     	        for (SpotsTip tip : SpotsManager.getTips()) {
-    	        	if (tip.getTissue().equals(_tessutiDialogItemsList.get(_tessutiDialogSelectedItem))) {
+    	        	if (tip.getSpot().equals(SpotsManager.getSelectedSpot()) && tip.getTissue().equals(_tessutiDialogItemsList.get(_tessutiDialogSelectedItem))) {
     	        		if (!_coloriDialogItemsList.contains(tip.getColor())) {
     	        			_coloriDialogItemsList.add(tip.getColor());
     	        		}

@@ -1,0 +1,97 @@
+package vo.android.washapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+import static vo.android.washapp.Navigazione.*;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import vo.android.washapp.laundry.Laundry;
+import vo.android.washapp.laundry.LaundryActivity;
+import vo.android.washapp.laundry.WashingItem;
+
+@RunWith(RobolectricTestRunner.class)
+public class MeteoTest {
+
+	private static final WashingItem COTONE = new WashingItem("Maglietta", "cotone", "colorato");
+	private static final WashingItem SINTETICO = new WashingItem("Maglietta", "sintetico", "colorato");
+	private static final WashingItem LANA = new WashingItem("Maglione", "lana", "colorato");
+
+	@Before
+	public void datiLetti() throws Exception {
+		avviaSplash();
+	}
+
+	/** Reads a feed whose condition has this code and temperature. */
+	static void meteo(String code, String temp) throws IOException {
+		String feed = "<rss xmlns:yweather=\"http://xml.weather.yahoo.com/ns/rss/1.0\"><channel><item>"
+				+ "<yweather:condition text=\"x\" code=\"" + code + "\" temp=\"" + temp + "\" date=\"x\"/></item></channel></rss>";
+		InputStream meteo = RuntimeEnvironment.getApplication().getAssets().open("meteo.xml");
+		YWeatherCondition.parse(new ByteArrayInputStream(feed.getBytes("UTF-8")), meteo);
+	}
+
+	/** Evaluates the load and returns the laundry screen on its results page. */
+	static Activity valutato(WashingItem... items) {
+		SingletonParametersBridge.getInstance().addParameter(LaundryActivity.bridge_parameter_favorite_laundry,
+				new Laundry("carico", new ArrayList<WashingItem>(Arrays.asList(items))));
+		Activity laundry = apri(new Intent(RuntimeEnvironment.getApplication(), LaundryActivity.class));
+		BucatoTest.valuta(laundry, 0);
+		return laundry;
+	}
+
+	static String consiglio(Activity laundry) {
+		return testo(laundry, R.id.laundrymodeWeatherAsciugaturaTextView);
+	}
+
+	@Test
+	public void weatherPanelShowsTheConditionAndTheAdviceOfItsBandAndFabric() throws Exception {
+		meteo("32", "15");
+		Activity laundry = valutato(COTONE, SINTETICO);
+		assertEquals(View.VISIBLE, laundry.findViewById(R.id.laundrymodeWeatherLayout).getVisibility());
+		assertEquals("Meteo: Sereno", testo(laundry, R.id.laundrymodeWeatherConditionTextView));
+		assertEquals("Temperatura esterna: 15\u00B0C", testo(laundry, R.id.laundrymodeWeatherTempTextView));
+		assertEquals(R.drawable.meteo_sereno, shadowOf(((ImageView) laundry.findViewById(R.id.laundrymodeWeatherConditionIcon)).getDrawable()).getCreatedFromResId());
+		assertEquals("Asciugatura: " + YWeatherCondition.getCurrentCondition().cotone_10_20, consiglio(laundry));
+
+		meteo("32", "-3");
+		assertEquals("Asciugatura: " + YWeatherCondition.getCurrentCondition().lana_sotto0, consiglio(valutato(SINTETICO)));
+		meteo("32", "30");
+		assertEquals("Asciugatura: " + YWeatherCondition.getCurrentCondition().lana_oltre30, consiglio(valutato(LANA)));
+	}
+
+	@Test
+	public void forbiddingConditionUsesThe20to30Advice() throws Exception {
+		meteo("11", "5");
+		assertEquals("Asciugatura: " + YWeatherCondition.getCurrentCondition().cotone_20_30, consiglio(valutato(COTONE)));
+	}
+
+	@Test
+	public void noConditionHidesThePanel() throws Exception {
+		meteo("32", "15");
+		meteo("3200", "15");
+		assertNull(YWeatherCondition.getCurrentCondition());
+		assertEquals(View.GONE, valutato(COTONE).findViewById(R.id.laundrymodeWeatherLayout).getVisibility());
+
+		meteo("32", "15");
+		assertNotNull(YWeatherCondition.getCurrentCondition());
+		YWeatherCondition.update(RuntimeEnvironment.getApplication(), "http://localhost:1/feed.xml");
+		assertNull(YWeatherCondition.getCurrentCondition());
+	}
+}
