@@ -22,6 +22,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import vo.android.washapp.laundry.Laundry;
 import vo.android.washapp.laundry.LaundryActivity;
@@ -41,10 +42,15 @@ public class BucatoTest {
 
 	/** Opens the laundry screen on a load handed over as from the favourites. */
 	static Activity apriBucato(WashingItem... items) throws Exception {
-		Activity menu = avviaApp();
+		avviaApp();
+		return carico(items);
+	}
+
+	/** Opens the laundry screen on a load handed over as from the favourites, data already parsed. */
+	static Activity carico(WashingItem... items) {
 		SingletonParametersBridge.getInstance().addParameter(LaundryActivity.bridge_parameter_favorite_laundry,
 				new Laundry("carico", new ArrayList<WashingItem>(Arrays.asList(items))));
-		return apri(new Intent(menu, LaundryActivity.class));
+		return apri(new Intent(RuntimeEnvironment.getApplication(), LaundryActivity.class));
 	}
 
 	/** Picks position pos in the picker that the row layoutId of the editor opens. */

@@ -7,15 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import static vo.android.washapp.Navigazione.*;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
-import java.util.Arrays;
+import java.net.InetSocketAddress;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,8 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import vo.android.washapp.laundry.Laundry;
-import vo.android.washapp.laundry.LaundryActivity;
 import vo.android.washapp.laundry.WashingItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,19 +39,20 @@ public class MeteoTest {
 		avviaSplash();
 	}
 
+	static String feed(String code, String temp) {
+		return "<rss xmlns:yweather=\"http://xml.weather.yahoo.com/ns/rss/1.0\"><channel><item>"
+				+ "<yweather:condition text=\"x\" code=\"" + code + "\" temp=\"" + temp + "\" date=\"x\"/></item></channel></rss>";
+	}
+
 	/** Reads a feed whose condition has this code and temperature. */
 	static void meteo(String code, String temp) throws IOException {
-		String feed = "<rss xmlns:yweather=\"http://xml.weather.yahoo.com/ns/rss/1.0\"><channel><item>"
-				+ "<yweather:condition text=\"x\" code=\"" + code + "\" temp=\"" + temp + "\" date=\"x\"/></item></channel></rss>";
 		InputStream meteo = RuntimeEnvironment.getApplication().getAssets().open("meteo.xml");
-		YWeatherCondition.parse(new ByteArrayInputStream(feed.getBytes("UTF-8")), meteo);
+		YWeatherCondition.parse(new ByteArrayInputStream(feed(code, temp).getBytes("UTF-8")), meteo);
 	}
 
 	/** Evaluates the load and returns the laundry screen on its results page. */
 	static Activity valutato(WashingItem... items) {
-		SingletonParametersBridge.getInstance().addParameter(LaundryActivity.bridge_parameter_favorite_laundry,
-				new Laundry("carico", new ArrayList<WashingItem>(Arrays.asList(items))));
-		Activity laundry = apri(new Intent(RuntimeEnvironment.getApplication(), LaundryActivity.class));
+		Activity laundry = BucatoTest.carico(items);
 		BucatoTest.valuta(laundry, 0);
 		return laundry;
 	}
@@ -74,6 +75,29 @@ public class MeteoTest {
 		assertEquals("Asciugatura: " + YWeatherCondition.getCurrentCondition().lana_sotto0, consiglio(valutato(SINTETICO)));
 		meteo("32", "30");
 		assertEquals("Asciugatura: " + YWeatherCondition.getCurrentCondition().lana_oltre30, consiglio(valutato(LANA)));
+	}
+
+	@Test
+	public void mainMenuReadsTheFeedServedAtWeatherUrl() throws Exception {
+		meteo("3200", "0");
+		final byte[] body = feed("26", "12").getBytes("UTF-8");
+		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 8089), 0);
+		server.createContext("/feed.xml", new HttpHandler() {
+			public void handle(HttpExchange exchange) throws IOException {
+				exchange.sendResponseHeaders(200, body.length);
+				exchange.getResponseBody().write(body);
+				exchange.close();
+			}
+		});
+		server.start();
+		try {
+			apri(avviaSplash());
+			for (int i = 0; i < 200 && YWeatherCondition.getCurrentCondition() == null; i++) Thread.sleep(25);
+		} finally {
+			server.stop(0);
+		}
+		assertEquals("12", YWeatherCondition.getCurrentCondition().getTemp());
+		assertEquals("Nuvoloso", YWeatherCondition.getCurrentCondition().getMeteoDescription(RuntimeEnvironment.getApplication()));
 	}
 
 	@Test

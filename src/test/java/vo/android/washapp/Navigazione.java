@@ -32,14 +32,12 @@ public final class Navigazione {
 	/** Starts SplashScreen and waits for its thread to parse the data; returns what it starts. */
 	public static Intent avviaSplash() throws InterruptedException {
 		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-		Intent next = null;
-		for (int i = 0; i < 400 && next == null; i++) {
+		for (int i = 0; i < 400 && !splash.isFinishing(); i++) {
 			Thread.sleep(25);
-			idle();
-			next = shadowOf(splash).getNextStartedActivity();
 		}
 		assertTrue(splash.isFinishing());
-		return next;
+		idle();
+		return shadowOf(splash).getNextStartedActivity();
 	}
 
 	@SuppressWarnings("unchecked")
