@@ -46,7 +46,7 @@ public class QuickAction {
 		});
 	}
 
-	public void addActionItem(ActionItem item) {
+	public void addActionItem(final ActionItem item) {
 		final int pos = _items.size();
 		_items.add(item);
 
@@ -58,7 +58,7 @@ public class QuickAction {
 		view.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				_window.dismiss();
-				if (_itemClickListener != null) _itemClickListener.onItemClick(QuickAction.this, pos, _items.get(pos)._actionId);
+				if (_itemClickListener != null) _itemClickListener.onItemClick(QuickAction.this, pos, item._actionId);
 			}
 		});
 		_track.addView(view);
