@@ -55,7 +55,7 @@ public class AvvioTest {
 				SymbolsActivity.class, FavoritesActivity.class };
 		for (int i = 0; i < buttons.length; i++) {
 			clic(menu, buttons[i]);
-			assertEquals(sections[i].getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+			assertEquals(sections[i].getName(), avviata(menu));
 		}
 	}
 
@@ -96,7 +96,7 @@ public class AvvioTest {
 	public void toolbarButtonOpensItsSectionAndCloses() throws Exception {
 		Activity symbols = apri(new android.content.Intent(avviaApp(), SymbolsActivity.class));
 		clic(symbols, R.id.toolbar_laundry_btn);
-		assertEquals(LaundryActivity.class.getName(), shadowOf(symbols).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(LaundryActivity.class.getName(), avviata(symbols));
 		assertTrue(symbols.isFinishing());
 		Activity spots = apri(new android.content.Intent(symbols, SpotsListActivity.class));
 		clic(spots, R.id.toolbar_home_btn);

@@ -3,12 +3,10 @@ package vo.android.washapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 import static vo.android.washapp.Navigazione.*;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.ImageView;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -68,7 +66,7 @@ public class MeteoTest {
 		assertEquals(View.VISIBLE, laundry.findViewById(R.id.laundrymodeWeatherLayout).getVisibility());
 		assertEquals("Meteo: Sereno", testo(laundry, R.id.laundrymodeWeatherConditionTextView));
 		assertEquals("Temperatura esterna: 15\u00B0C", testo(laundry, R.id.laundrymodeWeatherTempTextView));
-		assertEquals(R.drawable.meteo_sereno, shadowOf(((ImageView) laundry.findViewById(R.id.laundrymodeWeatherConditionIcon)).getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.meteo_sereno, immagine(laundry, R.id.laundrymodeWeatherConditionIcon));
 		assertEquals("Asciugatura: " + YWeatherCondition.getCurrentCondition().cotone_10_20, consiglio(laundry));
 
 		meteo("32", "-3");

@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -90,6 +91,16 @@ public final class Navigazione {
 		assertTrue(popup.isShowing());
 		((ViewGroup) popup.getContentView()).getChildAt(position).performClick();
 		idle();
+	}
+
+	/** Class name of the next screen that from started. */
+	public static String avviata(Activity from) {
+		return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+	}
+
+	/** Resource id the drawable of an ImageView was created from. */
+	public static int immagine(Activity activity, int imageId) {
+		return shadowOf(((ImageView) activity.findViewById(imageId)).getDrawable()).getCreatedFromResId();
 	}
 
 	public static String testo(Activity activity, int id) {

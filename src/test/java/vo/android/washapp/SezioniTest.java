@@ -46,10 +46,6 @@ public class SezioniTest {
 		return shown;
 	}
 
-	static int immagine(Activity activity, int imageId) {
-		return shadowOf(((ImageView) activity.findViewById(imageId)).getDrawable()).getCreatedFromResId();
-	}
-
 	@Test
 	public void hintsOfATypeAreSearchedAndOpened() throws Exception {
 		Activity types = sezione(R.id.mainmenu_consigli_btn);
@@ -79,7 +75,7 @@ public class SezioniTest {
 		ritorna(hints, detail);
 		ritorna(types, hints);
 		assertTrue(types.isFinishing());
-		assertEquals(SymbolsActivity.class.getName(), shadowOf(types).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(SymbolsActivity.class.getName(), avviata(types));
 	}
 
 	/** Opens the tips of the spot at position in the stain list. */
@@ -145,7 +141,7 @@ public class SezioniTest {
 		ritorna(tips, response);
 		ritorna(spots, tips);
 		assertTrue(spots.isFinishing());
-		assertEquals(ConsigliTypeActivity.class.getName(), shadowOf(spots).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(ConsigliTypeActivity.class.getName(), avviata(spots));
 	}
 
 	@Test
@@ -161,7 +157,7 @@ public class SezioniTest {
 		clic(detail, R.id.toolbar_preferiti_btn);
 		ritorna(symbols, detail);
 		assertTrue(symbols.isFinishing());
-		assertEquals(FavoritesActivity.class.getName(), shadowOf(symbols).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(FavoritesActivity.class.getName(), avviata(symbols));
 	}
 
 	@Test
