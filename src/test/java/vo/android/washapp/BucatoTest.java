@@ -117,6 +117,26 @@ public class BucatoTest {
 	}
 
 	@Test
+	public void editorAndPickersKeepTheirDataAcrossARotation() throws Exception {
+		Activity laundry = apriBucato(new WashingItem("Pantaloni", "cotone", "scuro"));
+		premiRiga(laundry, R.id.washing_item_listview, 0);
+		scegliAzione(0);
+		Activity editor = ruota(prossima(laundry));
+		assertEquals("Pantaloni", testo(editor, R.id.laundrySelectIndumentiText));
+		int[][] scelte = { { R.id.chooseIndumentiLayout, 0 }, { R.id.chooseTessutiLayout, 1 }, { R.id.chooseColoriLayout, 0 } };
+		for (int[] scelta : scelte) {
+			clic(editor, scelta[0]);
+			Activity picker = ruota(prossima(editor));
+			clicRiga(picker, R.id.laundry_items_listview, scelta[1]);
+			ritorna(editor, picker);
+		}
+		clic(editor, R.id.laundryItemPropertyOkButton);
+		ritorna(laundry, editor);
+		assertEquals(1, lista(laundry).getAdapter().getCount());
+		assertEquals("Maglietta sintetico colorato", riga(laundry, 0));
+	}
+
+	@Test
 	public void handWashItemShowsItsInstructionsAndIsNotAdded() throws Exception {
 		Activity laundry = apriBucato();
 		componi(laundry, 2, 1, 0);
@@ -207,6 +227,8 @@ public class BucatoTest {
 	public void laundryModeShowsTheHandedOverTextAndItsToolbarCloses() throws Exception {
 		SingletonParametersBridge.getInstance().addParameter("LaundryMode", "Lavare a 30 gradi");
 		Activity mode = apri(new Intent(avviaApp(), LaundryModeActivity.class));
+		assertEquals("Lavare a 30 gradi", testo(mode, R.id.laundrymodeLongDescTextView));
+		mode = ruota(mode);
 		assertEquals("Lavare a 30 gradi", testo(mode, R.id.laundrymodeLongDescTextView));
 		clic(mode, R.id.toolbar_simboli_btn);
 		assertTrue(mode.isFinishing());

@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -51,6 +53,19 @@ public final class Navigazione {
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/**
+	 * Turns the device on activity, a screen that doesn't handle the turn itself: Android saves its
+	 * state and creates it anew from that. Returns the new screen.
+	 */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T ruota(T activity) {
+		Bundle state = new Bundle();
+		new Instrumentation().callActivityOnSaveInstanceState(activity, state);
+		T nuova = (T) Robolectric.buildActivity(activity.getClass(), activity.getIntent()).setup(state).get();
+		idle();
+		return nuova;
 	}
 
 	/** The next screen that from started, created; null when it started none. */

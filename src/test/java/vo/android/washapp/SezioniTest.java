@@ -78,6 +78,21 @@ public class SezioniTest {
 		assertEquals(SymbolsActivity.class.getName(), avviata(types));
 	}
 
+	@Test
+	public void hintsOfATypeAndTheirDetailSurviveARotation() throws Exception {
+		Activity types = sezione(R.id.mainmenu_consigli_btn);
+		clicRiga(types, R.id.consiglitype_listview, 1);
+		Activity hints = prossima(types);
+		List<String> segreti = brevi(hints);
+		hints = ruota(hints);
+		assertEquals(segreti, brevi(hints));
+		clicRiga(hints, R.id.hints_listview, 0);
+		Activity detail = ruota(prossima(hints));
+		Consigli primo = (Consigli) adapter(hints, R.id.hints_listview).getItem(0);
+		assertEquals(primo.getShortDesc(), testo(detail, R.id.ConsigliDetailShortDescTextView));
+		assertEquals(primo.getLongDesc(), testo(detail, R.id.ConsigliDetailLongDescTextView));
+	}
+
 	/** Opens the tips of the spot at position in the stain list. */
 	static Activity macchia(Activity spots, int position) {
 		clicRiga(spots, R.id.spots_listview, position);
@@ -132,6 +147,20 @@ public class SezioniTest {
 	}
 
 	@Test
+	public void stainDialogAndRemediesSurviveARotation() throws Exception {
+		Activity tips = macchia(sezione(R.id.mainmenu_macchie_btn), 1);
+		clic(tips, R.id.chooseTessutiLayout);
+		Activity dialog = ruota(prossima(tips));
+		clicRiga(dialog, R.id.spots_dialog_listview, 1);
+		ritorna(tips, dialog);
+		assertEquals("Sintetico", testo(tips, R.id.spotSelectTessutiText));
+		clic(tips, R.id.spots_rimedi_btn);
+		Activity response = ruota(prossima(tips));
+		assertEquals("Sui tessuti sintetici evitate l'acqua calda.", testo(response, R.id.spotresponse_rimedi_desc));
+		assertEquals(2, adapter(response, R.id.spotsresponse_rimedi_listview).getCount());
+	}
+
+	@Test
 	public void remediesToolbarChoiceTravelsUpToTheStainList() throws Exception {
 		Activity spots = sezione(R.id.mainmenu_macchie_btn);
 		Activity tips = macchia(spots, 2);
@@ -158,6 +187,15 @@ public class SezioniTest {
 		ritorna(symbols, detail);
 		assertTrue(symbols.isFinishing());
 		assertEquals(FavoritesActivity.class.getName(), avviata(symbols));
+	}
+
+	@Test
+	public void symbolDetailSurvivesARotation() throws Exception {
+		Activity symbols = sezione(R.id.mainmenu_simboli_btn);
+		clicRiga(symbols, R.id.symbols_listview, 2);
+		Activity detail = ruota(prossima(symbols));
+		assertEquals(R.drawable.simbolo_stiro, immagine(detail, R.id.SymbolsDetailViewImg));
+		assertEquals(SymbolsManager.getSimboli().get(2).getLongDesc(), testo(detail, R.id.SymbolsDetailLongDescTextView));
 	}
 
 	@Test

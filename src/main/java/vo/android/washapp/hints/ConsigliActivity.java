@@ -31,13 +31,17 @@ public class ConsigliActivity  extends Activity{
 	 ConsigliArrayAdapter adapter; 
 	 EditText edittext;
 	 private ArrayList<Consigli> filteredHints = new ArrayList<Consigli>();
+	 String _consigliTypeLabel;
 
 	    public void onCreate(Bundle savedInstanceState) {
 	        super.onCreate(savedInstanceState);
 	        setContentView(R.layout.consigli_main);
 	        
-	        //Get selected consiglio type from the previous activity
-	        String consigliTypeSelected = (String) SingletonParametersBridge.getInstance().getParameter("ConsigliTypeSelected");  
+	        //Get selected consiglio type from the previous activity, or from the saved state when
+	        //recreated (e.g. after a rotation), since the bridge value is removed below
+	        _consigliTypeLabel = savedInstanceState != null ? savedInstanceState.getString("ConsigliTypeSelected")
+	        		: (String) SingletonParametersBridge.getInstance().getParameter("ConsigliTypeSelected");
+	        String consigliTypeSelected = _consigliTypeLabel;
 	        
 	        //Remove values after storing it in a local variable
             SingletonParametersBridge.getInstance().removeParameter("ConsigliTypeSelected"); 
@@ -144,6 +148,11 @@ public class ConsigliActivity  extends Activity{
 	        this.initToolbar();
 	    }
 	    
+	    @Override
+	    protected void onSaveInstanceState(Bundle outState) {
+	    	super.onSaveInstanceState(outState);
+	    	outState.putString("ConsigliTypeSelected", _consigliTypeLabel);
+	    }
 	    
 	    protected void onActivityResult(int requestCode, int resultCode, Intent data){
             

@@ -50,8 +50,10 @@ public class LaundryItemPropertyActivity extends Activity
 		tv.setText(getResources().getString(R.string.laundrycomposing_title));
 
 		SingletonParametersBridge bridge = SingletonParametersBridge.getInstance();
-		_item = (WashingItem)bridge.getParameter(bridge_parameter_washing_item);
-		// Removed at once so a later launch doesn't pick up this item. Null means a new item is
+		String[] savedItem = savedInstanceState != null ? savedInstanceState.getStringArray(bridge_parameter_washing_item) : null;
+		_item = savedItem != null ? new WashingItem(savedItem) : (WashingItem)bridge.getParameter(bridge_parameter_washing_item);
+		// Removed at once so a later launch doesn't pick up this item; a recreated activity (e.g.
+		// after a rotation) takes the one saved by onSaveInstanceState. Null means a new item is
 		// being added.
 		bridge.removeParameter(bridge_parameter_washing_item);
 
@@ -156,6 +158,14 @@ public class LaundryItemPropertyActivity extends Activity
 				finish();
 			}
 		});
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
+		if (_item != null)
+			outState.putStringArray(bridge_parameter_washing_item, new String[] { _item.indumento, _item.tessuto, _item.colore });
 	}
 
 	/**

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import vo.android.washapp.R;
@@ -34,6 +35,7 @@ public class SelectColoriListActivity extends Activity {
 
 
     int _dialogSelectedItem;
+    List<String> _dialogItemsList;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -48,20 +50,23 @@ public class SelectColoriListActivity extends Activity {
 
 
         // retrieve the items to be shown in the list
-        List<String> dialogItemsList = (List<String>) SingletonParametersBridge.getInstance().getParameter("_dialogItemsList");
+        _dialogItemsList = savedInstanceState != null ? savedInstanceState.getStringArrayList("_dialogItemsList")
+                : (List<String>) SingletonParametersBridge.getInstance().getParameter("_dialogItemsList");
         // Both parameters are removed as soon as they are read, so the caller has to store them
-        // again before each start.
+        // again before each start. A recreated activity (e.g. after a rotation) reads the ones
+        // saved by onSaveInstanceState instead.
         SingletonParametersBridge.getInstance().removeParameter("_dialogItemsList");
 
         // Index of the item automatically selected
-        _dialogSelectedItem = (int) SingletonParametersBridge.getInstance().getParameter("_dialogSelectedItem");
+        _dialogSelectedItem = savedInstanceState != null ? savedInstanceState.getInt("_dialogSelectedItem")
+                : (int) SingletonParametersBridge.getInstance().getParameter("_dialogSelectedItem");
         SingletonParametersBridge.getInstance().removeParameter("_dialogSelectedItem");
 
 
         _listView = findViewById(R.id.laundry_items_listview);
         // The adapter reads this list directly, so its order fixes the positions reported on
         // click.
-        ArrayAdapter<String> adapter = new SelectColoriArrayAdapter(this, R.layout.laundry_item_listview_row, dialogItemsList);
+        ArrayAdapter<String> adapter = new SelectColoriArrayAdapter(this, R.layout.laundry_item_listview_row, _dialogItemsList);
 
         _listView.setAdapter(adapter);
         _listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -77,6 +82,13 @@ public class SelectColoriListActivity extends Activity {
 
         initToolbar();
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList("_dialogItemsList", new ArrayList<String>(_dialogItemsList));
+        outState.putInt("_dialogSelectedItem", _dialogSelectedItem);
     }
 
     private Drawable getResizedImg(Bitmap bitmap, float scaleWidth, float scaleHeight){

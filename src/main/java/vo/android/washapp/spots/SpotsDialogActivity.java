@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import vo.android.washapp.R;
@@ -20,6 +21,7 @@ import vo.android.washapp.SingletonParametersBridge;
 public class SpotsDialogActivity extends Activity {
 
 	int _dialogSelectedItem;
+	List<String> _dialogItemsList;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -27,16 +29,19 @@ public class SpotsDialogActivity extends Activity {
 		setContentView(R.layout.spots_dialog_main);
 
 		// Each parameter is removed right after it is read, so a later dialog cannot pick up
-		// values left by this one.
-		List<String> dialogItemsList = (List<String>)SingletonParametersBridge.getInstance().getParameter("_dialogItemsList");
+		// values left by this one. A recreated dialog (e.g. after a rotation) reads the ones saved
+		// by onSaveInstanceState instead.
+		_dialogItemsList = savedInstanceState != null ? savedInstanceState.getStringArrayList("_dialogItemsList")
+				: (List<String>)SingletonParametersBridge.getInstance().getParameter("_dialogItemsList");
 		SingletonParametersBridge.getInstance().removeParameter("_dialogItemsList");
-		_dialogSelectedItem = (Integer)SingletonParametersBridge.getInstance().getParameter("_dialogSelectedItem");
+		_dialogSelectedItem = savedInstanceState != null ? savedInstanceState.getInt("_dialogSelectedItem")
+				: (Integer)SingletonParametersBridge.getInstance().getParameter("_dialogSelectedItem");
 		SingletonParametersBridge.getInstance().removeParameter("_dialogSelectedItem");
 	
 		ListView _listView = (ListView)this.findViewById(R.id.spots_dialog_listview);
 		
 		// short lists get wrap-content height, 5dp margins and a 1dp divider
-		if ( dialogItemsList.size() < 3 ){
+		if ( _dialogItemsList.size() < 3 ){
 			// Converts dp to pixels, rounding to nearest: at density 1.5, _1dp = 2 and _5dp = 8.
 			float scale = getResources().getDisplayMetrics().density;
 			int _1dp = (int)(1 * scale + 0.5f);
@@ -51,7 +56,7 @@ public class SpotsDialogActivity extends Activity {
         }
 		
 		
-		ArrayAdapter<String> adapter = new SpotsDialogTessutoAdapter(this, R.layout.spots_dialog_listview_row, dialogItemsList);
+		ArrayAdapter<String> adapter = new SpotsDialogTessutoAdapter(this, R.layout.spots_dialog_listview_row, _dialogItemsList);
 		_listView.setAdapter(adapter);
 		_listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -62,5 +67,12 @@ public class SpotsDialogActivity extends Activity {
 				finish();
 			}
 		});
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putStringArrayList("_dialogItemsList", new ArrayList<String>(_dialogItemsList));
+		outState.putInt("_dialogSelectedItem", _dialogSelectedItem);
 	}
 }

@@ -19,6 +19,8 @@ import vo.android.washapp.SingletonParametersBridge;
 public class SpotsTipsResponseActivity extends Activity {
 
 	String _selectedSpot = "";
+	String _selectedTissue;
+	String _selectedColor;
 	
 	@Override
     public void onCreate(Bundle savedInstanceState) {
@@ -39,10 +41,13 @@ public class SpotsTipsResponseActivity extends Activity {
 		tv.setText(selectedSpot);
 	        	        
 	  	// Set by the "Rimedi" button of SpotsTipsActivity. Each is removed once read, so it is
-	  	// used by this screen only.
-	  	String selectedTissue = (String) SingletonParametersBridge.getInstance().getParameter("_selectedTissue");
+	  	// used by this screen only; a recreated screen (e.g. after a rotation) reads the ones saved
+	  	// by onSaveInstanceState instead.
+	  	_selectedTissue = savedInstanceState != null ? savedInstanceState.getString("_selectedTissue")
+	  			: (String) SingletonParametersBridge.getInstance().getParameter("_selectedTissue");
 	  	SingletonParametersBridge.getInstance().removeParameter("_selectedTissue");
-	  	String selectedColor = (String) SingletonParametersBridge.getInstance().getParameter("_selectedColor");
+	  	_selectedColor = savedInstanceState != null ? savedInstanceState.getString("_selectedColor")
+	  			: (String) SingletonParametersBridge.getInstance().getParameter("_selectedColor");
 	  	SingletonParametersBridge.getInstance().removeParameter("_selectedColor");
 	  	SpotsTip selectedSpotsTip = null;
 	  	
@@ -50,7 +55,7 @@ public class SpotsTipsResponseActivity extends Activity {
 	    for (SpotsTip tip : SpotsManager.getTips()) {
         	// Takes the first tip matching spot, tissue and color. With no match, selectedSpotsTip
         	// stays null and the dereference at the list setup fails.
-        	if (tip.getSpot().equals(selectedSpot) && tip.getTissue().equals(selectedTissue) && tip.getColor().equals(selectedColor)) {
+        	if (tip.getSpot().equals(selectedSpot) && tip.getTissue().equals(_selectedTissue) && tip.getColor().equals(_selectedColor)) {
         		selectedSpotsTip = tip;
         		break;
         	}
@@ -94,6 +99,13 @@ public class SpotsTipsResponseActivity extends Activity {
         
         initToolbar();
 
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("_selectedTissue", _selectedTissue);
+		outState.putString("_selectedColor", _selectedColor);
 	}
 	    
     /**

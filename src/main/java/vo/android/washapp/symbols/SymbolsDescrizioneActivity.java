@@ -17,6 +17,8 @@ import vo.android.washapp.SingletonParametersBridge;
  */
 public class SymbolsDescrizioneActivity extends Activity {
 
+	Integer _selectedSymbolPosition;
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -26,17 +28,18 @@ public class SymbolsDescrizioneActivity extends Activity {
 		tv.setText(getResources().getString(R.string.simboli_title));	
 		tv.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/AdventPro-Bold.ttf"));
 		
-		Integer selectedSymbolPosition = (Integer)
+		_selectedSymbolPosition = savedInstanceState != null ? (Integer) savedInstanceState.get("ShowSymbolDetailes") : (Integer)
 				SingletonParametersBridge.getInstance().getParameter("ShowSymbolDetailes");
-		// Removed once read so a later opening cannot reuse this position.
+		// Removed once read so a later opening cannot reuse this position. A recreated screen
+		// (e.g. after a rotation) reads the one saved by onSaveInstanceState instead.
 		SingletonParametersBridge.getInstance().removeParameter("ShowSymbolDetailes");
 
 		
 		// Without a position, only the title and toolbar are set, and the image and texts stay as
 		// the layout defines them.
-		if(selectedSymbolPosition != null) {
+		if(_selectedSymbolPosition != null) {
 			// The position indexes the same list the list screen's adapter displays.
-			Symbol symbol = (Symbol) SymbolsManager.getSimboli().get(selectedSymbolPosition);
+			Symbol symbol = (Symbol) SymbolsManager.getSimboli().get(_selectedSymbolPosition);
 			
 			String imgFileName = symbol.getImage();
 			if(imgFileName == null) {
@@ -57,6 +60,12 @@ public class SymbolsDescrizioneActivity extends Activity {
 		}
 		
 		initToolbar();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if(_selectedSymbolPosition != null) outState.putInt("ShowSymbolDetailes", _selectedSymbolPosition);
 	}
 
 	// Each toolbar button reports its destination back to the calling list screen
