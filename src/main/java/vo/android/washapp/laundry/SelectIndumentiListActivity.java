@@ -90,8 +90,8 @@ public class SelectIndumentiListActivity extends Activity {
     }
 
     private Drawable getResizedImg(Bitmap bitmap, float scaleWidth, float scaleHeight){
-        int width = bitmap.getHeight();
-        int height = bitmap.getWidth();
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
 
         // create a matrix for the manipulation
         Matrix matrix = new Matrix();

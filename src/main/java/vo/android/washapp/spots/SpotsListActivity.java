@@ -73,8 +73,8 @@ public class SpotsListActivity extends Activity {
 	 * 100x100 bitmap at 0.5 and 0.5 gives 50x50.
 	 */
 	private Drawable getResizedImg(Bitmap image, float newWidth, float newHeight){
-		int width = image.getHeight();
-		int height = image.getWidth();
+		int width = image.getWidth();
+		int height = image.getHeight();
 		
 		//create a matrix for the manipulation
 		Matrix matrix = new Matrix();
