@@ -81,10 +81,12 @@ public class SelectIndumentiArrayAdapter extends ArrayAdapter<String> {
         if(imgFileName == null) imgFileName = "favorite_icon";
         int resID = context.getResources().getIdentifier(imgFileName, "drawable",  context.getPackageName() );
 
-        // getIdentifier yields 0 when no drawable has that name. The ImageView then keeps its old
-        // image, which on a recycled row is another item's icon.
+        // getIdentifier yields 0 when no drawable has that name. The ImageView is then cleared,
+        // so a recycled row doesn't show another item's icon.
         if (resID != 0){
             itemImg.setImageDrawable(context.getResources().getDrawable(resID));
+        } else {
+            itemImg.setImageDrawable(null);
         }
 
 

@@ -94,10 +94,12 @@ public class WashingItemArrayAdapter extends ArrayAdapter<WashingItem> {
 			imgFileName = "favorite_icon";
 		int resID = context.getResources().
 				getIdentifier(imgFileName, "drawable", context.getPackageName());
-		// getIdentifier returns 0 when no drawable has that name. The ImageView is then left
-		// untouched, so a recycled row keeps the previous row's icon.
+		// getIdentifier returns 0 when no drawable has that name. The ImageView is then cleared,
+		// so a recycled row doesn't keep the previous row's icon.
 		if (resID > 0) {
 			indumentoImg.setImageDrawable(context.getResources().getDrawable(resID));
+		} else {
+			indumentoImg.setImageDrawable(null);
 		}
 		indumentoDesc.setText(wItem.indumento);
 		imgFileName = BucatoManager.getTessutoIcon(wItem.tessuto);
@@ -107,6 +109,8 @@ public class WashingItemArrayAdapter extends ArrayAdapter<WashingItem> {
 				getIdentifier(imgFileName, "drawable", context.getPackageName());
 		if (resID > 0) {
 			tessutoImg.setImageDrawable(context.getResources().getDrawable(resID));
+		} else {
+			tessutoImg.setImageDrawable(null);
 		}
 		tessutoDesc.setText(wItem.tessuto);
 		imgFileName = BucatoManager.getColoreIcon(wItem.colore);
@@ -116,6 +120,8 @@ public class WashingItemArrayAdapter extends ArrayAdapter<WashingItem> {
 				getIdentifier(imgFileName, "drawable", context.getPackageName());
 		if (resID > 0) {
 			coloreImg.setImageDrawable(context.getResources().getDrawable(resID));
+		} else {
+			coloreImg.setImageDrawable(null);
 		}
 		coloreDesc.setText(wItem.colore);
 

@@ -85,10 +85,12 @@ public class SpotsArrayAdapter extends ArrayAdapter<String>{
     		imgFileName = "listrow_normal";
     	}
 		int resID = context.getResources().getIdentifier(imgFileName, "drawable", context.getPackageName());
-		// getIdentifier returns 0 when no drawable has that name; the image view is then left
-		// unchanged.
+		// getIdentifier returns 0 when no drawable has that name; the image view is then
+		// cleared, so a recycled row shows no other spot's icon.
 		if (resID != 0){
 			spotsImg.setImageDrawable(context.getResources().getDrawable(resID));
+		} else {
+			spotsImg.setImageDrawable(null);
 		}		
 		spotsDesc.setText(spot);
 

@@ -73,10 +73,13 @@ public class SymbolsArrayAdapter extends ArrayAdapter<Symbol> {
 			imgFileName = "listrow_normal";
 		}
 		int resID = _context.getResources().getIdentifier(imgFileName, "drawable", _context.getPackageName());
-		// getIdentifier returns 0 for an unknown name, and the image is then not set.
+		// getIdentifier returns 0 for an unknown name, and the image is then cleared, so a
+		// recycled row shows no other symbol's picture.
+		ImageView img = (ImageView)row.findViewById(R.id.symbolsItemListViewImg);
 		if(resID != 0) {
-			ImageView img = (ImageView)row.findViewById(R.id.symbolsItemListViewImg);
 			img.setImageDrawable(_context.getResources().getDrawable(resID));
+		} else {
+			img.setImageDrawable(null);
 		}
 		
 		return row;
