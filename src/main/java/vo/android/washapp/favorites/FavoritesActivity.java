@@ -68,10 +68,10 @@ public class FavoritesActivity extends Activity {
 		_listView.setAdapter(adapter);
 		
 		quickAction = new QuickAction(FavoritesActivity.this, 0);
-		ActionItem nextItem = new ActionItem(ID_MODIFY, getResources().getString(R.string.favoritesItemRinomina), getResources().getDrawable(R.drawable.actionbar_modifica));
-		ActionItem prevItem = new ActionItem(ID_DELETE, getResources().getString(R.string.favoritesItemCancella), getResources().getDrawable(R.drawable.actionbar_cancella));
-		quickAction.addActionItem(nextItem);	
-		quickAction.addActionItem(prevItem);
+		ActionItem modifyItem = new ActionItem(ID_MODIFY, getResources().getString(R.string.favoritesItemRinomina), getResources().getDrawable(R.drawable.actionbar_modifica));
+		ActionItem deleteItem = new ActionItem(ID_DELETE, getResources().getString(R.string.favoritesItemCancella), getResources().getDrawable(R.drawable.actionbar_cancella));
+		quickAction.addActionItem(modifyItem);	
+		quickAction.addActionItem(deleteItem);
 
 		quickAction.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener() {
 			@Override
@@ -190,10 +190,10 @@ public class FavoritesActivity extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 				List<Laundry> favs = FavoritesLaundries.getFavorites();
-				Laundry landry = favs.get(position);
+				Laundry laundry = favs.get(position);
 				// LaundryActivity is started without extras. The chosen laundry travels only
 				// through this bridge entry, so the key must match wherever the parameter is read.
-				SingletonParametersBridge.getInstance().addParameter("bridge_parameter_favorite_laundry", landry);
+				SingletonParametersBridge.getInstance().addParameter("bridge_parameter_favorite_laundry", laundry);
 				Intent myIntent = new Intent(_context, LaundryActivity.class);
 				startActivity(myIntent);
 				// finish() keeps this screen off the back stack once a laundry is opened.

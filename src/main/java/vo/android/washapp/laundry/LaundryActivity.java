@@ -86,13 +86,13 @@ public class LaundryActivity extends Activity{
 		_listView = (ListView) findViewById(R.id.washing_item_listview);
 		_listView.setAdapter(adapter);
 		
-		ActionItem addAction1 = new ActionItem(ID_MODIFY, getResources().getString(R.string.laundrymodeItemModifica), getResources().getDrawable(R.drawable.actionbar_modifica));
-		ActionItem addAction2 = new ActionItem(ID_DELETE, getResources().getString(R.string.laundrymodeItemCancella), getResources().getDrawable(R.drawable.actionbar_cancella));
+		ActionItem modifyItem = new ActionItem(ID_MODIFY, getResources().getString(R.string.laundrymodeItemModifica), getResources().getDrawable(R.drawable.actionbar_modifica));
+		ActionItem deleteItem = new ActionItem(ID_DELETE, getResources().getString(R.string.laundrymodeItemCancella), getResources().getDrawable(R.drawable.actionbar_cancella));
 		
 		quickAction = new QuickAction(this, 0);
 		
-		quickAction.addActionItem(addAction1);
-		quickAction.addActionItem(addAction2);
+		quickAction.addActionItem(modifyItem);
+		quickAction.addActionItem(deleteItem);
 		
 		//setup the action item click listener
 		quickAction.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener() {			

@@ -74,7 +74,7 @@ public class SporcoLevelDialogAdapter extends ArrayAdapter<String> {
         }
 
         // Get item
-        String spot = getItem(position);
+        String level = getItem(position);
 
 
         desc = row.findViewById(R.id.sporcoLevelListViewDesc);
@@ -82,7 +82,7 @@ public class SporcoLevelDialogAdapter extends ArrayAdapter<String> {
         // Display item description in corresponding UI component
         Typeface type = Typeface.createFromAsset(context.getAssets(),"fonts/AdventPro-Regular.ttf");
         desc.setTypeface(type);
-        desc.setText(spot);
+        desc.setText(level);
 
 
         return row;

@@ -21,7 +21,7 @@ import vo.android.washapp.R;
  */
 public class WashingItemArrayAdapter extends ArrayAdapter<WashingItem> {
 
-	private static final String tag = "CountryArrayAdapter";
+	private static final String tag = "WashingItemArrayAdapter";
 	
 	private List<WashingItem> wItems = new ArrayList<WashingItem>();
 	private Context context;

@@ -27,7 +27,7 @@ public class SplashScreen extends Activity {
     /* Time in milliseconds the splash screen waits before the main menu */
     protected int _splashTime = 300;
     /* Thread used to show the SplashScreen activity */
-    private Thread splashTread = null;
+    private Thread splashThread = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -47,8 +47,8 @@ public class SplashScreen extends Activity {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // Must lock and notify the same object the thread waits on, and inside run that object
             // is the Thread itself. A touch arriving before the wait begins wakes nothing.
-            synchronized (splashTread) {
-            	splashTread.notifyAll();
+            synchronized (splashThread) {
+            	splashThread.notifyAll();
             }
         }
         return true;
@@ -58,7 +58,7 @@ public class SplashScreen extends Activity {
     	// Inside the anonymous Thread, this refers to the thread, so the activity is captured here
     	// for the Intent.
     	final SplashScreen screen = this;
-    	splashTread = new Thread() {
+    	splashThread = new Thread() {
             @Override
             public void run() {
             	// Get the current resources and assets
@@ -117,7 +117,7 @@ public class SplashScreen extends Activity {
                 }
             }
         };
-        splashTread.start();
+        splashThread.start();
     }
     
     @Override

@@ -16,12 +16,11 @@ import java.util.List;
 import vo.android.washapp.R;
 
 /**
- * Text-only variant of SpotsArrayAdapter for dialog rows. It logs under the same tag as that
- * class.
+ * Text-only variant of SpotsArrayAdapter for dialog rows.
  */
 public class SpotsDialogTessutoAdapter extends ArrayAdapter<String>{
 	
-	private static final String tag = "SpotsArrayAdapter";
+	private static final String tag = "SpotsDialogTessutoAdapter";
 	
     private ImageView spotsImg;
 	private TextView spotsDesc;
@@ -70,13 +69,13 @@ public class SpotsDialogTessutoAdapter extends ArrayAdapter<String>{
     		Log.d(tag, "Successfully completed XML Row Inflation!");
     	}
 
-    	String spot = getItem(position);
+    	String item = getItem(position);
     	spotsDesc = (TextView)row.findViewById(R.id.spotsItemsListViewDesc);
 			
     	Typeface type = Typeface.createFromAsset(context.getAssets(), "fonts/AdventPro-Regular.ttf");
 		spotsDesc.setTypeface(type);
     	
-		spotsDesc.setText(spot);
+		spotsDesc.setText(item);
 
 		return row;
 	}
