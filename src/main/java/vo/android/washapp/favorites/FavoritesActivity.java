@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -67,7 +68,7 @@ public class FavoritesActivity extends Activity {
 		_listView = (ListView) findViewById(R.id.favorites_listview);
 		_listView.setAdapter(adapter);
 		
-		quickAction = new QuickAction(FavoritesActivity.this, 0);
+		quickAction = new QuickAction(FavoritesActivity.this, LinearLayout.HORIZONTAL);
 		ActionItem modifyItem = new ActionItem(ID_MODIFY, getResources().getString(R.string.favoritesItemRinomina), getResources().getDrawable(R.drawable.actionbar_modifica));
 		ActionItem deleteItem = new ActionItem(ID_DELETE, getResources().getString(R.string.favoritesItemCancella), getResources().getDrawable(R.drawable.actionbar_cancella));
 		quickAction.addActionItem(modifyItem);	
@@ -193,7 +194,7 @@ public class FavoritesActivity extends Activity {
 				Laundry laundry = favs.get(position);
 				// LaundryActivity is started without extras. The chosen laundry travels only
 				// through this bridge entry, so the key must match wherever the parameter is read.
-				SingletonParametersBridge.getInstance().addParameter("bridge_parameter_favorite_laundry", laundry);
+				SingletonParametersBridge.getInstance().addParameter(LaundryActivity.bridge_parameter_favorite_laundry, laundry);
 				Intent myIntent = new Intent(_context, LaundryActivity.class);
 				startActivity(myIntent);
 				// finish() keeps this screen off the back stack once a laundry is opened.

@@ -15,6 +15,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -89,7 +90,7 @@ public class LaundryActivity extends Activity{
 		ActionItem modifyItem = new ActionItem(ID_MODIFY, getResources().getString(R.string.laundrymodeItemModifica), getResources().getDrawable(R.drawable.actionbar_modifica));
 		ActionItem deleteItem = new ActionItem(ID_DELETE, getResources().getString(R.string.laundrymodeItemCancella), getResources().getDrawable(R.drawable.actionbar_cancella));
 		
-		quickAction = new QuickAction(this, 0);
+		quickAction = new QuickAction(this, LinearLayout.HORIZONTAL);
 		
 		quickAction.addActionItem(modifyItem);
 		quickAction.addActionItem(deleteItem);
@@ -107,7 +108,7 @@ public class LaundryActivity extends Activity{
 					
 					// pass the selected item to the property activity
 					SingletonParametersBridge bridge = SingletonParametersBridge.getInstance();		
-					bridge.addParameter("bridge_parameter_washing_item", item);
+					bridge.addParameter(LaundryItemPropertyActivity.bridge_parameter_washing_item, item);
 					
 					//start LaundryItemPropertyActivity
 					Intent i = new Intent(getApplicationContext(), LaundryItemPropertyActivity.class);
@@ -244,8 +245,8 @@ public class LaundryActivity extends Activity{
 	    // See which child activity is calling us back.
 	    if (resultCode == RESULT_OK && requestCode == CODE_ITEM_PROPERTY) {
 	       	SingletonParametersBridge bridge = SingletonParametersBridge.getInstance();		
-			WashingItem item = (WashingItem) bridge.getParameter("bridge_parameter_washing_item");
-			bridge.removeParameter("bridge_parameter_washing_item");
+			WashingItem item = (WashingItem) bridge.getParameter(LaundryItemPropertyActivity.bridge_parameter_washing_item);
+			bridge.removeParameter(LaundryItemPropertyActivity.bridge_parameter_washing_item);
 			
 			// AddingOperation true means a new item is appended through the adapter. Otherwise the
 			// editor was opened from the Modify action, and the item replaces the row at
