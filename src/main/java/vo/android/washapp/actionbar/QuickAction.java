@@ -64,10 +64,6 @@ public class QuickAction {
 		_track.addView(view);
 	}
 
-	public ActionItem getActionItem(int pos) {
-		return _items.get(pos);
-	}
-
 	public void setOnActionItemClickListener(OnActionItemClickListener listener) {
 		_itemClickListener = listener;
 	}

@@ -77,8 +77,6 @@ public class FavoritesActivity extends Activity {
 		quickAction.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener() {
 			@Override
 			public void onItemClick(QuickAction source, int pos, int actionId) {
-				quickAction.getActionItem(pos);
-
 				// mSelectedRow was set by the long-click listener just before the popup was shown,
 				// so it indexes the row the user pressed.
 				if (actionId == ID_MODIFY) {

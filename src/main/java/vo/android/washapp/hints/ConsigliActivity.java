@@ -135,7 +135,7 @@ public class ConsigliActivity  extends Activity{
 					
 						//Take detailed hint and add they in a shared resource bridge
 						//to be shown in the next activity
-						Consigli cons = (Consigli) filteredHints.get(position);
+						Consigli cons = filteredHints.get(position);
 						// ConsigliDescrizioneActivity reads this key and removes it.
 						SingletonParametersBridge.getInstance().addParameter("ShowDetailedHint", cons);
 						

@@ -99,8 +99,6 @@ public class LaundryActivity extends Activity{
 		quickAction.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener() {			
 			@Override
 			public void onItemClick(QuickAction source, int pos, int actionId) {
-				quickAction.getActionItem(pos);
-	 			
 				if (actionId == ID_MODIFY) {
 					// mSelectedRow is only set by the long-click listener below, which also opens
 					// this popup, so it points at the row that was pressed.

@@ -104,9 +104,7 @@ public class SelectTessutiListActivity extends Activity {
 
         // make a Drawable from Bitmap to allow to set the BitMap
         // to the ImageView, ImageButton or what ever
-        BitmapDrawable bmd = new BitmapDrawable(resizedBitmap);
-
-        return bmd;
+        return new BitmapDrawable(resizedBitmap);
 
     }
 

@@ -136,9 +136,8 @@ public class SplashScreen extends Activity {
 		int screenWidth = dm.widthPixels;
 		int screenHeight = dm.heightPixels;
 		// A square display counts as portrait.
-		int orientation = (screenWidth > screenHeight ? 
+		return (screenWidth > screenHeight ? 
 				Configuration.ORIENTATION_LANDSCAPE : 
 					Configuration.ORIENTATION_PORTRAIT);
-		return orientation;
 	}
 }

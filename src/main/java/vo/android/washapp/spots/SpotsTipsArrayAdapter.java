@@ -63,8 +63,7 @@ public class SpotsTipsArrayAdapter extends ArrayAdapter<String> {
 			Log.d(tag, "Successfully completed XML Row Inflation!");
 		}
 		
-		String remedy;
-		remedy = this.getItem(position);
+		String remedy = this.getItem(position);
 		TextView remDesc = (TextView) row.findViewById(R.id.spotstips_response_remedy);
 		Typeface type = Typeface.createFromAsset(context.getAssets(), "fonts/AdventPro-Regular.ttf");
 		remDesc.setTypeface(type); 

@@ -39,7 +39,7 @@ public class SymbolsDescrizioneActivity extends Activity {
 		// the layout defines them.
 		if(_selectedSymbolPosition != null) {
 			// The position indexes the same list the list screen's adapter displays.
-			Symbol symbol = (Symbol) SymbolsManager.getSimboli().get(_selectedSymbolPosition);
+			Symbol symbol = SymbolsManager.getSimboli().get(_selectedSymbolPosition);
 			
 			String imgFileName = symbol.getImage();
 			if(imgFileName == null) {
